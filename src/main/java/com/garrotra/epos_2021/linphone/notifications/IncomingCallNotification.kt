@@ -52,7 +52,7 @@ suspend fun showIncomingCall(call: Call,manager: NotificationsManager) {
         val longId = context.appDatabase.calllogDao().insert(callLogs)
         id = longId.toInt()
     }
-    callLogs._id = id
+    if (quickLog == null) callLogs._id = id
     Log.i("[Notifications Manager] Showing incoming call notification for [${call.remoteAddress.asStringUriOnly()}]")
 
     // Only the UI call moves to the main thread.

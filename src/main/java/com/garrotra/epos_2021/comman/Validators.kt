@@ -1,0 +1,5 @@
+package com.garrotra.epos_2021.comman
+
+object Validators {
+    @JvmStatic fun isNullOrEmpty(value: String?) = value.isNullOrEmpty()
+}
