@@ -49,8 +49,7 @@ suspend fun showIncomingCall(call: Call,manager: NotificationsManager) {
         callLogs._id = quickLog._id
         id = context.appDatabase.calllogDao().update(callLogs)
     }else {
-        val longId = context.appDatabase.calllogDao().insert(callLogs)
-        id = longId.toInt()
+        id = context.appDatabase.calllogDao().insert(callLogs).toInt()
     }
     if (quickLog == null) callLogs._id = id
     Log.i("[Notifications Manager] Showing incoming call notification for [${call.remoteAddress.asStringUriOnly()}]")

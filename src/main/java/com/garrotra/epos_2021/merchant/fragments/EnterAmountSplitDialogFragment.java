@@ -49,8 +49,7 @@ public class EnterAmountSplitDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_enter_amount, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_enter_amount, container, false);
     }
 
     @Override
