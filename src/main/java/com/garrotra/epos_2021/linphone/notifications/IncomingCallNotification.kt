@@ -42,16 +42,16 @@ suspend fun showIncomingCall(call: Call,manager: NotificationsManager) {
     callLogs.status = "pending"
     // Each number keeps one log row: a match is updated in place, keeping its id and _id, rather
     // than adding another.
-    val quickLog = context.appDatabase.calllogDao().selectByNumber(username)
+    val existingLog = context.appDatabase.calllogDao().selectByNumber(username)
     var id = 0
-    if(quickLog != null){
-        callLogs.id = quickLog.id
-        callLogs._id = quickLog._id
+    if(existingLog != null){
+        callLogs.id = existingLog.id
+        callLogs._id = existingLog._id
         id = context.appDatabase.calllogDao().update(callLogs)
     }else {
         id = context.appDatabase.calllogDao().insert(callLogs).toInt()
     }
-    if (quickLog == null) callLogs._id = id
+    if (existingLog == null) callLogs._id = id
     Log.i("[Notifications Manager] Showing incoming call notification for [${call.remoteAddress.asStringUriOnly()}]")
 
     // Only the UI call moves to the main thread.
