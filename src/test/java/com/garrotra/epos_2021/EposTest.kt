@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
 
 @RunWith(RobolectricTestRunner::class)
-class JobsTest {
+class EposTest {
     private val app = MyApp.getInstance()
     private val notifications = app.getSystemService(NotificationManager::class.java)!!
     private lateinit var activity: MainActivity
