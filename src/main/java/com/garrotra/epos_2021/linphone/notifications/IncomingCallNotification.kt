@@ -50,8 +50,8 @@ suspend fun showIncomingCall(call: Call,manager: NotificationsManager) {
         id = context.appDatabase.calllogDao().update(callLogs)
     }else {
         id = context.appDatabase.calllogDao().insert(callLogs).toInt()
+        callLogs._id = id
     }
-    if (existingLog == null) callLogs._id = id
     Log.i("[Notifications Manager] Showing incoming call notification for [${call.remoteAddress.asStringUriOnly()}]")
 
     // Only the UI call moves to the main thread.
